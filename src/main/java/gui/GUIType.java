@@ -1,0 +1,7 @@
+package gui;
+
+public enum GUIType {
+    MAIN,
+    CATEGORIES,
+    CATEGORY_ITEMS
+}
