@@ -15,12 +15,12 @@ import listeners.PickupListener;
 import managers.CategoryManager;
 import managers.FilterManager;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import utils.MessageUtil;
-import utils.Metrics;
 
 public class Main extends JavaPlugin {
 

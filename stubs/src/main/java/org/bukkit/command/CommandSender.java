@@ -1,0 +1,11 @@
+/* Stand-in for the Bukkit API (no registry here serves it): only what PickupFilter and bStats call. */
+package org.bukkit.command;
+
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+
+    String getName();
+}
