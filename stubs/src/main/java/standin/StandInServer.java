@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Queue;
 import java.util.logging.Handler;
 import java.util.logging.Level;
@@ -95,7 +96,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
      */
     public static void main(String[] args) throws IOException {
         StandInServer server = new StandInServer(new File("."), List.of(args).contains("--floodgate"), System.out);
-        File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
+        File[] jars = Objects.requireNonNullElse(new File("plugins").listFiles((dir, name) -> name.endsWith(".jar")), new File[0]);
         Arrays.sort(jars);
         for (File jar : jars) {
             try {
