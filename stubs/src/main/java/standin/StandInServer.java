@@ -138,7 +138,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         String name = String.valueOf(yml.get("name"));
         String main = String.valueOf(yml.get("main"));
         JavaPlugin plugin = (JavaPlugin) Class.forName(main, true, loader).getDeclaredConstructor().newInstance();
-        plugin.init(new PluginDescriptionFile(name, String.valueOf(yml.get("version")), main), new File(folder, "plugins/" + name), logger(name));
+        plugin.init(new PluginDescriptionFile(name, String.valueOf(yml.get("version"))), new File(folder, "plugins/" + name), logger(name));
         if (yml.get("commands") instanceof Map<?, ?> declared) declared.forEach((command, info) ->
                 commands.put(command.toString().toLowerCase(Locale.ROOT), new PluginCommand(command.toString(), property(info, "usage", null))));
         if (yml.get("permissions") instanceof Map<?, ?> declared) declared.forEach((node, info) ->

@@ -2,18 +2,16 @@
 package org.bukkit.plugin;
 
 /**
- * The name, version and main class read from a plugin.yml.
+ * The name and version read from a plugin.yml.
  */
 public class PluginDescriptionFile {
 
     private final String name;
     private final String version;
-    private final String main;
 
-    public PluginDescriptionFile(String name, String version, String main) {
+    public PluginDescriptionFile(String name, String version) {
         this.name = name;
         this.version = version;
-        this.main = main;
     }
 
     public String getName() {
@@ -22,9 +20,5 @@ public class PluginDescriptionFile {
 
     public String getVersion() {
         return version;
-    }
-
-    public String getMain() {
-        return main;
     }
 }
