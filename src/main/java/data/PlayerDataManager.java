@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.UUID;
 
@@ -70,7 +71,7 @@ public class PlayerDataManager {
             Set<String> materials = new HashSet<>();
             // Names are uppercased so a config entry such as "stone" matches Material.name() as
             // "STONE".
-            for (String material : adminDefaults) materials.add(material.toUpperCase());
+            for (String material : adminDefaults) materials.add(material.toUpperCase(Locale.ROOT));
 
             boolean enabled = plugin.getConfig().getBoolean("Admin-Defaults.Enabled", defaultEnabled);
             FilterMode mode = FilterMode.fromString(plugin.getConfig().getString("Admin-Defaults.Mode", defaultMode.name()));
@@ -84,7 +85,7 @@ public class PlayerDataManager {
         FilterMode mode = FilterMode.fromString(data.getString(path + ".Mode", defaultMode.name()));
         boolean notify = data.getBoolean(path + ".Notify-Blocked-Pickup", defaultNotify);
         Set<String> materials = new HashSet<>();
-        for (String material : data.getStringList(path + ".Materials")) materials.add(material.toUpperCase());
+        for (String material : data.getStringList(path + ".Materials")) materials.add(material.toUpperCase(Locale.ROOT));
 
         return new FilterProfile(uuid, enabled, mode, notify, materials);
     }

@@ -278,6 +278,8 @@ public class FilterGUIListener implements Listener {
             return;
         }
 
+        if (slot >= e.getView().getTopInventory().getSize()) return;
+
         ItemStack clicked = e.getCurrentItem();
         if (clicked == null || clicked.getType() == Material.AIR || clicked.getType() == Material.GRAY_STAINED_GLASS_PANE) return;
 

@@ -1,5 +1,7 @@
 package models;
 
+import java.util.Locale;
+
 public enum FilterMode {
     BLACKLIST,
     WHITELIST;
@@ -7,7 +9,7 @@ public enum FilterMode {
     public static FilterMode fromString(String input) {
         if (input == null) return BLACKLIST;
         try {
-            return FilterMode.valueOf(input.toUpperCase());
+            return FilterMode.valueOf(input.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException ignored) {
             return BLACKLIST;
         }
