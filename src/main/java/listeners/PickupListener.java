@@ -9,7 +9,6 @@ import java.util.UUID;
 import me.Ghoul.PickupFilter.Main;
 
 import org.bukkit.Material;
-import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -27,8 +26,7 @@ public class PickupListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onPickup(EntityPickupItemEvent event) {
-        LivingEntity entity = event.getEntity();
-        if (!(entity instanceof Player player)) return;
+        if (!(event.getEntity() instanceof Player player)) return;
 
         // Optional hard-block while GUI open.
         if (plugin.getConfig().getBoolean("Settings.Block-Pickup-When-GUI-Open", false)) {
